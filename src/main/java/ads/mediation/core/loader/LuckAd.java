@@ -1,0 +1,8 @@
+package ads.mediation.core.loader;
+
+public class LuckAd {
+    /**
+     * Set once the ad SDK has started.
+     */
+    public static boolean initialized;
+}

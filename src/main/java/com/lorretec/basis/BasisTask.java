@@ -1,0 +1,164 @@
+package com.lorretec.basis;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.lorretec.basis.fore.ent.BasisBuilder;
+import com.lorretec.basis.fore.ent.BasisEntry;
+import com.lorretec.basis.fore.linser.NetListener;
+import com.lorretec.provider.callback.ClassifyListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The ad library's backend: the config (switches and ad positions) and the event uploads.
+ */
+public class BasisTask {
+    public static final String BASIS_ZERO = "0";
+    public static final String BASIS_ONE = "1";
+    public static final String BASIS_TWO = "2";
+    public static final String BASIS_FOUR = "4";
+
+    private static volatile boolean totalOnoff;
+    private static volatile boolean insideLaunchOnoff;
+    private static volatile List<BasisEntry> entries = Collections.emptyList();
+
+    /**
+     * Position ids are used as they are.
+     */
+    public static String decryption(String s) {
+        return s;
+    }
+
+    public static BasisBuilder obBasisBuilder() {
+        return BasisBuilder.instance();
+    }
+
+    public static boolean isTotalWOnoff() {
+        return totalOnoff;
+    }
+
+    public static boolean isInsideLOnoff() {
+        return insideLaunchOnoff;
+    }
+
+    public static BasisEntry getBasisEntryByPID(String pid) {
+        for (BasisEntry entry : entries) {
+            if (entry.pid.equals(pid)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Loads the config on a thread; onFinish runs on the main thread whether it worked or not.
+     */
+    public static void getConfAll(NetListener listener) {
+        new Thread(() -> {
+            try {
+                JSONObject data = request("conf/all", null).getJSONObject("data");
+                JSONArray positions = data.getJSONArray("positions");
+                List<BasisEntry> list = new ArrayList<>();
+                for (int i = 0; i < positions.length(); i++) {
+                    JSONObject p = positions.getJSONObject(i);
+                    list.add(new BasisEntry(p.getString("pid"), p.optString("luckId"), p.getInt("type")));
+                }
+                entries = list;
+                totalOnoff = data.optBoolean("totalOnoff");
+                insideLaunchOnoff = data.optBoolean("insideLaunchOnoff");
+            } catch (Exception e) {
+                Log.e("BasisTask", "config not loaded", e);
+            }
+            new Handler(Looper.getMainLooper()).post(listener::onFinish);
+        }).start();
+    }
+
+    public static void uploadClickPriAgree() {
+        uploadEvent(null, "agree_click");
+    }
+
+    public static void uploadLaunchAndBj() {
+        uploadEvent(null, "launch");
+    }
+
+    public static void exeTaskEventResultBoolen(ClassifyListener listener, int type) {
+        uploadEvent(listener, String.valueOf(type));
+    }
+
+    /**
+     * Posts the event on a thread; the listener hears success on the main thread when the backend
+     * answers data true.
+     */
+    private static void uploadEvent(ClassifyListener listener, String event) {
+        new Thread(() -> {
+            boolean ok;
+            try {
+                ok = request("event", new JSONObject().put("event", event).toString()).optBoolean("data");
+            } catch (Exception e) {
+                ok = false;
+            }
+            boolean result = ok;
+            if (listener != null) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (result) {
+                        listener.success();
+                    } else {
+                        listener.error("event " + event + " not accepted");
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /**
+     * GETs the path, or POSTs the body when there is one, with the app's identity in the query,
+     * and returns the answer when its code is 200.
+     */
+    private static JSONObject request(String path, String body) throws Exception {
+        BasisBuilder builder = obBasisBuilder();
+        String url = Uri.parse(builder.getApp_domain() + path).buildUpon()
+                .appendQueryParameter("source", builder.getApp_source())
+                .appendQueryParameter("channel", builder.getApp_channel())
+                .appendQueryParameter("package", builder.getApp_package())
+                .appendQueryParameter("version", builder.getApp_version())
+                .appendQueryParameter("uid", builder.getApp_uid())
+                .build().toString();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(3000);
+        connection.setReadTimeout(3000);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                answer.write(buffer, 0, n);
+            }
+        }
+        JSONObject result = new JSONObject(answer.toString("UTF-8"));
+        if (result.optInt("code") != 200) {
+            throw new IOException(path + " answered " + result);
+        }
+        return result;
+    }
+}
