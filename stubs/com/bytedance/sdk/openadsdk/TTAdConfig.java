@@ -2,20 +2,13 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    final String appId;
-    final boolean debug;
-
-    private TTAdConfig(Builder builder) {
-        this.appId = builder.appId;
-        this.debug = builder.debug;
-    }
+    String appId;
 
     public static class Builder {
-        private String appId;
-        private boolean debug;
+        private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) {
-            this.appId = appId;
+            config.appId = appId;
             return this;
         }
 
@@ -28,12 +21,11 @@ public class TTAdConfig {
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig(this);
+            return config;
         }
     }
 }

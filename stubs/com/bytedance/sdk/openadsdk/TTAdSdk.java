@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Log;
 
 public class TTAdSdk {
     private static TTAdConfig config;
@@ -22,9 +21,6 @@ public class TTAdSdk {
     public static void start(Callback callback) {
         started = config != null && !TextUtils.isEmpty(config.appId);
         if (started) {
-            if (config.debug) {
-                Log.d("TTAdSdk", "started with app id " + config.appId);
-            }
             callback.success();
         } else {
             callback.fail(4000, "no app id");

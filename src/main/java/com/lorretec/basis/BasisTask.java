@@ -13,16 +13,14 @@ import com.lorretec.provider.callback.ClassifyListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * The ad library's backend: the config (switches and ad positions) and the event uploads.
@@ -35,7 +33,7 @@ public class BasisTask {
 
     private static volatile boolean totalOnoff;
     private static volatile boolean insideLaunchOnoff;
-    private static volatile List<BasisEntry> entries = Collections.emptyList();
+    private static volatile List<BasisEntry> entries = new ArrayList<>();
 
     /**
      * Position ids are used as they are.
@@ -106,13 +104,7 @@ public class BasisTask {
      */
     private static void uploadEvent(ClassifyListener listener, String event) {
         new Thread(() -> {
-            boolean ok;
-            try {
-                ok = request("event", new JSONObject().put("event", event).toString()).optBoolean("data");
-            } catch (Exception e) {
-                ok = false;
-            }
-            boolean result = ok;
+            boolean result = accepted(event);
             if (listener != null) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (result) {
@@ -123,6 +115,14 @@ public class BasisTask {
                 });
             }
         }).start();
+    }
+
+    private static boolean accepted(String event) {
+        try {
+            return request("event", new JSONObject().put("event", event).toString()).optBoolean("data");
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
@@ -148,14 +148,10 @@ public class BasisTask {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
         }
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                answer.write(buffer, 0, n);
-            }
+        JSONObject result;
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            result = new JSONObject(in.useDelimiter("\\A").next());
         }
-        JSONObject result = new JSONObject(answer.toString("UTF-8"));
         if (result.optInt("code") != 200) {
             throw new IOException(path + " answered " + result);
         }

@@ -9,10 +9,7 @@ class SdkManager private constructor() {
 
     fun getSdk(): Any = this
 
-    /**
-     * Runs after the agreement: hands the app's settings to the ad library, which keeps them in
-     * its store for later starts.
-     */
+    /** Runs after the agreement; the ad library keeps these settings for later starts. */
     fun start() {
         val context = AdLoadRequest.context
         BasisBuilder.instance()

@@ -44,8 +44,7 @@ public class AdLoader implements TTAdNative.AdListener, TTAd.AdInteractionListen
     }
 
     public void load() {
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(
-                request.activity != null ? request.activity : sdk.runtime.app.base.ads.AdLoadRequest.context);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(sdk.runtime.app.base.ads.AdLoadRequest.context);
         AdSlot slot = new AdSlot.Builder().setCodeId(request.entry.getLuckId()).build();
         switch (request.type) {
             case 4:

@@ -2,13 +2,9 @@ package com.zj.bus.yunlian
 
 import com.lorretec.basis.BasisTask
 import com.lorretec.basis.fore.ent.BasisBuilder
-import com.lorretec.basis.fore.linser.NetListener
 import lib.common.util.PrefsStore
 import lib.common.util.ResourceLookup
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,12 +37,7 @@ class BasisTest {
         resetBuilder()
         val backend = Backend()
         val heard = Heard()
-        var finished = 0
-        val listener = object : NetListener() {
-            override fun onFinish() { finished++ }
-        }
-        BasisTask.getConfAll(listener)
-        idleUntil { finished == 1 }
+        backend.loadConfig()
         assertTrue(BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff())
         assertEquals("splash-0", BasisTask.getBasisEntryByPID(BasisTask.decryption(BasisTask.BASIS_ZERO)).getLuckId())
         assertNull(BasisTask.getBasisEntryByPID("7"))
@@ -55,9 +46,9 @@ class BasisTest {
         assertTrue(backend.events.single().contains("\"event\":\"5\""))
 
         backend.stop()
-        BasisTask.getConfAll(listener)
+        backend.loadConfig()
         BasisTask.exeTaskEventResultBoolen(heard.listener, 5)
-        idleUntil { finished == 2 && heard.events.size == 2 }
+        idleUntil { heard.events.size == 2 }
         assertEquals(listOf("success", "error"), heard.events)
     }
 }

@@ -1,7 +1,9 @@
 package com.zj.bus.yunlian
 
 import android.os.Looper
+import com.lorretec.basis.BasisTask
 import com.lorretec.basis.fore.ent.BasisBuilder
+import com.lorretec.basis.fore.linser.NetListener
 import com.lorretec.provider.callback.ClassifyListener
 import com.lorretec.provider.callback.ResourceCallback
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +49,15 @@ class Backend(edit: (String) -> String = { it }) {
             exchange.responseBody.use { it.write(answer) }
         }
         BasisBuilder.instance().app_domain = "http://localhost:${server.address.port}/"
+    }
+
+    /** Loads the config, waiting for onFinish. */
+    fun loadConfig() {
+        var finished = false
+        BasisTask.getConfAll(object : NetListener() {
+            override fun onFinish() { finished = true }
+        })
+        idleUntil { finished }
     }
 
     fun stop() = server.stop(0)

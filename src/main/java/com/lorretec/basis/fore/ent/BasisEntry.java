@@ -1,7 +1,7 @@
 package com.lorretec.basis.fore.ent;
 
 /**
- * One ad position of the config. Types: 4 splash, 9 reward, 1 2 3 full-screen video, others native.
+ * One ad position of the config: its id, its ad unit (the luck id, also the AdCache key) and type.
  */
 public class BasisEntry {
     public final String pid;
@@ -14,9 +14,6 @@ public class BasisEntry {
         this.type = type;
     }
 
-    /**
-     * The ad unit id, also the AdCache key.
-     */
     public String getLuckId() {
         return luckId;
     }
