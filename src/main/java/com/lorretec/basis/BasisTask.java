@@ -67,9 +67,10 @@ public class BasisTask {
      * Loads the config on a thread; onFinish runs on the main thread whether it worked or not.
      */
     public static void getConfAll(NetListener listener) {
+        String url = url("conf/all");
         new Thread(() -> {
             try {
-                JSONObject data = request("conf/all", null).getJSONObject("data");
+                JSONObject data = request(url, null).getJSONObject("data");
                 JSONArray positions = data.getJSONArray("positions");
                 List<BasisEntry> list = new ArrayList<>();
                 for (int i = 0; i < positions.length(); i++) {
@@ -103,8 +104,9 @@ public class BasisTask {
      * answers data true.
      */
     private static void uploadEvent(ClassifyListener listener, String event) {
+        String url = url("event");
         new Thread(() -> {
-            boolean result = accepted(event);
+            boolean result = accepted(url, event);
             if (listener != null) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (result) {
@@ -117,27 +119,34 @@ public class BasisTask {
         }).start();
     }
 
-    private static boolean accepted(String event) {
+    private static boolean accepted(String url, String event) {
         try {
-            return request("event", new JSONObject().put("event", event).toString()).optBoolean("data");
+            return request(url, new JSONObject().put("event", event).toString()).optBoolean("data");
         } catch (Exception e) {
             return false;
         }
     }
 
     /**
-     * GETs the path, or POSTs the body when there is one, with the app's identity in the query,
-     * and returns the answer when its code is 200.
+     * The path's address with the app's identity in the query, built on the caller's thread, since
+     * BasisBuilder's getters are not safe to race with its setters.
      */
-    private static JSONObject request(String path, String body) throws Exception {
+    private static String url(String path) {
         BasisBuilder builder = obBasisBuilder();
-        String url = Uri.parse(builder.getApp_domain() + path).buildUpon()
+        return Uri.parse(builder.getApp_domain() + path).buildUpon()
                 .appendQueryParameter("source", builder.getApp_source())
                 .appendQueryParameter("channel", builder.getApp_channel())
                 .appendQueryParameter("package", builder.getApp_package())
                 .appendQueryParameter("version", builder.getApp_version())
                 .appendQueryParameter("uid", builder.getApp_uid())
                 .build().toString();
+    }
+
+    /**
+     * GETs the address, or POSTs the body when there is one, and returns the answer when its code
+     * is 200.
+     */
+    private static JSONObject request(String url, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(3000);
         connection.setReadTimeout(3000);
@@ -153,7 +162,7 @@ public class BasisTask {
             result = new JSONObject(in.useDelimiter("\\A").next());
         }
         if (result.optInt("code") != 200) {
-            throw new IOException(path + " answered " + result);
+            throw new IOException(url + " answered " + result);
         }
         return result;
     }

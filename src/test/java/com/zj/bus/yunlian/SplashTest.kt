@@ -97,7 +97,7 @@ class SplashTest {
         val backend = Backend()
         val activity = start()
         idleUntil { ResourceLookup.get("user_agreement") != null }
-        assertEquals("https://h5.examplevendor.example/protocol-config/exampleapp/user.html", ResourceLookup.get("user_agreement"))
+        assertEquals("https://h5.examplevendor.example/user.html", ResourceLookup.get("user_agreement"))
         val message = dialog().findViewById<TextView>(android.R.id.message)
         val spans = (message.text as Spanned).getSpans(0, message.text.length, ClickableSpan::class.java)
         spans[0].onClick(message)
