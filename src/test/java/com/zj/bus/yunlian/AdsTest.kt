@@ -65,12 +65,15 @@ class AdsTest {
     }
 
     @Test
-    fun initSucceedsOnceStartedAndFailsWithoutAnAppId() {
-        LuckResult.init(activity, heard.listener)
+    fun initStartsTheSdkOnceAndFailsWithoutAnAppId() {
         LuckAd.initialized = false
+        LuckResult.init(activity, heard.listener)
+        assertTrue(LuckAd.initialized)
         BasisBuilder.instance().setGromoreId("")
         LuckResult.init(activity, heard.listener)
-        assertEquals(listOf("success", "error"), heard.events)
+        LuckAd.initialized = false
+        LuckResult.init(activity, heard.listener)
+        assertEquals(listOf("success", "success", "error"), heard.events)
     }
 
     @Test

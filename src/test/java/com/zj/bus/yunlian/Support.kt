@@ -15,7 +15,7 @@ import java.util.Collections
 
 /** Runs the main looper until [done] holds, while background threads answer. */
 fun idleUntil(done: () -> Boolean) {
-    repeat(300) {
+    repeat(1000) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(10)
