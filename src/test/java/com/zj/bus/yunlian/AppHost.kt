@@ -31,7 +31,8 @@ class AppHost {
         var activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className)
         var screen = ""
         var quiet = 0
-        while (quiet < 30) {
+        // Ends 3 s after the last change, or 10 s while a tap waits for its word.
+        while (quiet < if (taps.isEmpty()) 30 else 100) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val intent = shadowOf(app).nextStartedActivity
@@ -46,7 +47,6 @@ class AppHost {
             quiet = if (now != screen || intent != null) 0 else quiet + 1
             screen = now
             if (taps.isNotEmpty() && roots.any { tap(it, taps.first()) }) println("tap ${taps.removeFirst()}")
-            if (taps.isNotEmpty()) quiet = 0
         }
     }
 
