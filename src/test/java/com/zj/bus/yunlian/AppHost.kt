@@ -1,7 +1,6 @@
 package com.zj.bus.yunlian
 
 import android.app.Activity
-import android.app.Dialog
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
