@@ -1,6 +1,7 @@
 package com.zj.bus.yunlian
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
@@ -38,7 +39,7 @@ class SplashTest {
         System.clearProperty("key.ak")
     }
 
-    private fun start() = Robolectric.buildActivity(SplashActivityZs::class.java).setup().get()
+    private fun start() = Robolectric.buildActivity(SplashActivityZs::class.java, Intent().putExtra("index", 2)).setup().get()
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
@@ -87,7 +88,7 @@ class SplashTest {
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(1900))
         assertNull(opened(activity))
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(200))
-        assertEquals(MainActivity::class.java.name, opened(activity).component!!.className)
+        assertEquals(MainActivity::class.java.name to 2, opened(activity).run { component!!.className to getIntExtra("index", 0) })
         assertNull(ResourceLookup.get("huoshan_ak"))
         backend.stop()
     }

@@ -50,6 +50,8 @@ class SplashActivityZs : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         uiHandler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
+        adHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -210,6 +212,7 @@ class SplashActivityZs : BaseActivity() {
             canJump = false
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.putExtra("index", index)
             startActivity(intent)
             finish()
         }
