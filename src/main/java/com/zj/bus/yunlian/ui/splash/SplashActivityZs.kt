@@ -39,8 +39,8 @@ class SplashActivityZs : BaseActivity() {
     private val mainHandler = Handler()
     private val jumpRunnable = Runnable { jumpMain(targetIndex) }
     private val uiHandler = Handler(Looper.getMainLooper())
-    private var agreedFlag = false
-    private var waitAgree = false
+    private var luckReady = false
+    private var waitLuck = false
     private val adHandler = Handler(Looper.getMainLooper())
 
     override fun getLayoutId(): Int = 2131427574
@@ -102,8 +102,8 @@ class SplashActivityZs : BaseActivity() {
         reportEvent()
         // The config and ad-init chain runs asynchronously from loadConfig, so it may already be
         // ready here; otherwise onLuckReady picks up the flow once it succeeds.
-        if (agreedFlag) {
-            waitAgree = false
+        if (luckReady) {
+            waitLuck = false
             if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
                 loadAd()
             } else {
@@ -113,7 +113,7 @@ class SplashActivityZs : BaseActivity() {
                 mainHandler.postDelayed(jumpRunnable, 2000)
             }
         } else {
-            waitAgree = true
+            waitLuck = true
         }
     }
 
@@ -141,8 +141,8 @@ class SplashActivityZs : BaseActivity() {
     private fun onLuckReady() {
         // This mirrors the branch in startSplash, so the ad is loaded exactly once, whichever of
         // the two runs second.
-        agreedFlag = true
-        if (waitAgree) {
+        luckReady = true
+        if (waitLuck) {
             if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
                 loadAd()
             } else {
