@@ -235,8 +235,7 @@ class SplashActivityZs : BaseActivity() {
             // arrive. A failed request or non-200 code leaves the keys unset.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val api = AdShowHelper(2).createLookup()
-                    val result = api.fetchAgreements()
+                    val result = AdShowHelper(2).createLookup().fetchAgreements()
                     if (result.code == 200 && result.data != null) {
                         for (item in result.data!!) {
                             item?.let {
