@@ -43,7 +43,7 @@ class SplashActivityZs : BaseActivity() {
     private var waitLuck = false
     private val adHandler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutId(): Int = 2131427574
+    override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun initData() {}
 
